@@ -1,0 +1,14 @@
+package androidx.camera.core.impl;
+
+import android.content.Context;
+
+import androidx.camera.core.CameraInfo;
+
+public final class PJxcm {
+    /**
+     * Always returns null, whatever camera info or context is passed.
+     */
+    public static CameraConfig UBTY(CameraInfo cameraInfo, Context context) {
+        return null;
+    }
+}
