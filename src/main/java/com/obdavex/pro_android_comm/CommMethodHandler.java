@@ -14,7 +14,7 @@ import io.flutter.plugin.common.MethodChannel;
  * Serves the Flutter method calls that the base channel handler does not consume, replying on the
  * given result.
  */
-public class CommMethodHandler extends com.platform.bridge.channel.BaseChannelHandler {
+public class CommMethodHandler extends com.telvirix.platform.flutter.PlatformHelper {
 
     /**
      * Reads the online config for the "key" argument. A null or empty value falls back to a fixed

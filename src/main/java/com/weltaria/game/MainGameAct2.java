@@ -15,7 +15,7 @@ import com.AppContext;
 import com.dalranex.api.PlatformBridge;
 import com.platform.sdk.report.ReportManager;
 import com.obdavex.pro_android_comm.FallbackCallHandler;
-import com.obdavex.pro_android_comm.FlutterChannelHandler;
+import com.obdavex.pro_android_comm.CommMethodHandler;
 import com.obdavex.pro_android_comm.R;
 import com.obdavex.pro_android_comm.keyboard.KeyboardHeightObserver;
 import com.obdavex.pro_android_comm.permission.PermissionHandlerPlugin;
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 
 public abstract class MainGameAct2 extends AppCompatMainAct {
 
-    private FlutterChannelHandler flutterBridge;
+    private CommMethodHandler flutterBridge;
     private KeyboardHeightObserver keyboardHeightListener;
     /**
      * This is static, so every instance shares it. It marks where the not-yet-reported play time
@@ -42,7 +42,7 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
     public static class TimerHandler extends Handler {
 
-        public TimerHandler(MainGameAct activity) {
+        public TimerHandler(MainGameAct2 activity) {
             super();
             new WeakReference<>(activity);
         }
@@ -96,8 +96,8 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
             // This setup runs only when the fragment is newly created. If the fragment is found by
             // its tag instead, flutterBridge stays null and sendMsgToFlutter drops every message.
-            flutterBridge = new FlutterChannelHandler();
-            flutterBridge.attach(this, AppContext.getFlutterEngine().getDartExecutor()
+            flutterBridge = new CommMethodHandler();
+            flutterBridge.initChannel(this, AppContext.getFlutterEngine().getDartExecutor()
                     .getBinaryMessenger());
 
             // The permission plugin is added only outside the China region, and a failure to add
@@ -117,9 +117,9 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
     void setupKeyboardListener() {
         keyboardHeightListener = new KeyboardHeightObserver(this);
-        keyboardHeightListener.setOnGetKeyHeightListener(new KeyboardHeightObserver.OnGetKeyHeightListener() {
+        keyboardHeightListener.setOnGetKeyHeightListener(new KeyboardHeightObserver.KeyHeightListener() {
             @Override
-            public void onKeyHeight(int i) {
+            public void onHeightChanged(int i) {
                 sendMsgToFlutter("keyboardHeightChange", i);
             }
 
@@ -249,7 +249,7 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
             @Override
             public void run() {
                 if(flutterBridge!=null) {
-                    flutterBridge.invokeFlutterMethod(method, arguments);
+                    flutterBridge.sendEvent(method, arguments);
                 }
             }
         });

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.dalranex.api.AppState;
 import com.dalranex.api.LoginCallback;
 import com.dalranex.api.PlatformBridge;
+import com.dalranex.api.ResultCallback;
 import com.dalranex.api.StatusCallback;
-import com.telvirix.platform.VideoCallback;
 import com.telvirix.platform.service.AdManager;
 import com.telvirix.platform.service.BillingManager;
 import com.weltaria.app.base.AppBaseApp;
@@ -56,7 +56,7 @@ public class PlatformHelper {
     }
 
     public void getLauncherDays(@NonNull MethodCall call, @NonNull Result result) {
-        String json = PlatformBridge.getRegionCode();
+        String json = String.valueOf(PlatformBridge.getRegionCode());
         result.success(json);
     }
 
@@ -92,7 +92,7 @@ public class PlatformHelper {
 
         // The Result is held until the ad callback fires, so the Dart future stays pending while
         // the video plays. Whatever Integer the callback passes is forwarded unchanged.
-        AdManager.getInstance().showRewardVideo(activity, tagName, new VideoCallback<Integer>() {
+        AdManager.getInstance().showRewardVideo(activity, tagName, new ResultCallback<Integer>() {
             @Override
             public void onResult(Integer satep) {
                 result.success(satep);
@@ -179,9 +179,9 @@ public class PlatformHelper {
     public void onOldEventDuration(@NonNull MethodCall call, Result result, Activity activity) {
         String eventID = (String) call.argument("eventId");
         String param = call.argument("gameName");
-        // Replies 0 and tracks nothing when du_ms is absent. A present value is narrowed with
-        // intValue before tracking.
-        Long duration = (Long) call.argument("du_ms");
+        // Replies 0 and tracks nothing when du_ms is absent. A present value arrives as Integer or
+        // Long and is narrowed with intValue before tracking.
+        Number duration = (Number) call.argument("du_ms");
         if (duration != null) {
             PlatformBridge.trackDurationEvent(AppBaseApp.cur(), eventID, param, duration.intValue());
             result.success(1);
@@ -261,7 +261,7 @@ public class PlatformHelper {
 
     public void jumpSlts(Result result, Activity activity) {
 
-        PlatformBridge.openAgeTip();
+        PlatformBridge.showEligibleAgeAlert();
         result.success(1);
     }
 
@@ -475,7 +475,7 @@ public class PlatformHelper {
         com.weltaria.app.util.HttpUtil.post(url, params, parDic, new LoginCallback() {
 
             @Override
-            public void onResult(String data) {
+            public void onSuccess(String data) {
                 result.success(data);
             }
 
@@ -548,7 +548,7 @@ public class PlatformHelper {
 
     public void canShowOppoGameCenter(Result result, Activity activity) {
 
-        boolean canOpen = PlatformBridge.canOpenOppoGameCenter();
+        boolean canOpen = PlatformBridge.isOppoCenterAllowed();
         result.success(canOpen ? 1 : 0);
     }
 

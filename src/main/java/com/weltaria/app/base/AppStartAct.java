@@ -1,0 +1,41 @@
+package com.weltaria.app.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dbt.annotation.router.DBTRouter;
+import com.platform.sdk.report.ReportManager;
+import com.weltaria.common.UserApp;
+import com.weltaria.route.sensitiveword.SensitiveWordProvider;
+import com.weltaria.route.share.ShareProvider;
+
+/**
+ * The launcher screen: runs the app's start-up, then calls initSuccess, or initFail when the
+ * start-up throws.
+ */
+public abstract class AppStartAct extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            startUp();
+        } catch (RuntimeException e) {
+            UserApp.LogD("start-up failed: " + e);
+            initFail();
+            return;
+        }
+        initSuccess();
+    }
+
+    private void startUp() {
+        UserApp.curApp().markStarted();
+        DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
+        DBTRouter.getInstance().getSingleProvider(ShareProvider.class).init();
+        ReportManager.getInstance().init();
+    }
+
+    public abstract void initSuccess();
+
+    public abstract void initFail();
+}

@@ -1,0 +1,5 @@
+package com.weltaria.app.privacy;
+
+import android.app.Activity;
+
+public class RecallPrivacyActivity extends Activity {}

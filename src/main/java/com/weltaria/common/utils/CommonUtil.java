@@ -1,0 +1,5 @@
+package com.weltaria.common.utils;
+
+public class CommonUtil {
+    public static void setAllowShowInter(boolean allow) { }
+}

@@ -1,0 +1,5 @@
+package com.weltaria.common.utils;
+
+public interface DataCallback<T> {
+    void onResult(T data);
+}

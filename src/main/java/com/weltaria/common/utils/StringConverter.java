@@ -1,0 +1,5 @@
+package com.weltaria.common.utils;
+
+public class StringConverter {
+    public static String convert(String data) { return null; }
+}

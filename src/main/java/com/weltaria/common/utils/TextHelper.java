@@ -1,0 +1,5 @@
+package com.weltaria.common.utils;
+
+public class TextHelper {
+    public static String transform(String text, String key, String iv) { return null; }
+}

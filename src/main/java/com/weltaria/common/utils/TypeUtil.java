@@ -1,0 +1,5 @@
+package com.weltaria.common.utils;
+
+public class TypeUtil {
+    public static boolean toBoolean(String value, boolean def) { return def; }
+}

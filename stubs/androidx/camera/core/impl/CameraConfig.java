@@ -1,0 +1,7 @@
+/*
+ * Stand-in for CameraX's CameraConfig (androidx is not served here): only the type that PJxcm names.
+ */
+package androidx.camera.core.impl;
+
+public interface CameraConfig {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for androidx.fragment.app.FragmentManager (androidx is not served here), over the
+ * framework's fragment manager.
+ */
+package androidx.fragment.app;
+
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        return (Fragment) manager.findFragmentByTag(tag);
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook Audience Network's FullScreenAd (not served here): only the type that
+ * HyymM names.
+ */
+package com.facebook.ads;
+
+public interface FullScreenAd {
+    interface ShowAdConfig {
+    }
+}

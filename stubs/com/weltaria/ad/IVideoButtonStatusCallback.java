@@ -1,0 +1,5 @@
+package com.weltaria.ad;
+
+public interface IVideoButtonStatusCallback {
+    void onVideoButtonStatus(int status);
+}

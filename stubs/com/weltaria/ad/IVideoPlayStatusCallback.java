@@ -1,0 +1,5 @@
+package com.weltaria.ad;
+
+public interface IVideoPlayStatusCallback {
+    void onVideoPlayStatus(int status);
+}

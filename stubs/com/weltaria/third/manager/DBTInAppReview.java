@@ -1,0 +1,5 @@
+package com.weltaria.third.manager;
+
+public class DBTInAppReview {
+    public static void reviewToGooglePlay() { }
+}
