@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.dbt.annotation.router.DBTRouter;
 import com.platform.sdk.report.ReportManager;
 import com.weltaria.common.UserApp;
+import com.weltaria.common.net.DomainManager;
 import com.weltaria.route.sensitiveword.SensitiveWordProvider;
 import com.weltaria.route.share.ShareProvider;
 
@@ -30,6 +31,7 @@ public abstract class AppStartAct extends Activity {
 
     private void startUp() {
         UserApp.curApp().markStarted();
+        DomainManager.getInstance().load(this);
         DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
         DBTRouter.getInstance().getSingleProvider(ShareProvider.class).init();
         ReportManager.getInstance().init();
