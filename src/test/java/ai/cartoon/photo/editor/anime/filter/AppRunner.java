@@ -1,5 +1,6 @@
 package ai.cartoon.photo.editor.anime.filter;
 
+import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,9 @@ public class AppRunner {
                 arguments = token;
                 token = calls.more() ? calls.nextValue() : null;
             }
-            System.out.println(method + (arguments == null ? "" : " " + arguments) + " -> " + DartSide.call(method, arguments));
+            Object reply = DartSide.call(method, arguments);
+            System.out.println(method + (arguments == null ? "" : " " + arguments) + " -> "
+                    + (reply instanceof String ? JSONObject.quote((String) reply) : JSONObject.wrap(reply)));
         }
     }
 }
