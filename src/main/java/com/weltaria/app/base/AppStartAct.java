@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.dbt.annotation.router.DBTRouter;
 import com.platform.sdk.report.ReportManager;
+import com.weltaria.app.notify.NotificationHelper;
 import com.weltaria.common.UserApp;
 import com.weltaria.common.net.DomainManager;
 import com.weltaria.route.sensitiveword.SensitiveWordProvider;
@@ -30,6 +31,7 @@ public abstract class AppStartAct extends Activity {
     }
 
     private void startUp() {
+        NotificationHelper.openNotifyId = getIntent().getStringExtra(NotificationHelper.EXTRA_ID);
         UserApp.curApp().markStarted();
         DomainManager.getInstance().load(this);
         DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
