@@ -1,5 +1,6 @@
 package com.weltaria.ad;
 
+/** Stand-in for the ad networks' video button callback (status as PlatformBridge.checkVideoButtonStatus says). */
 public interface IVideoButtonStatusCallback {
     void onVideoButtonStatus(int status);
 }

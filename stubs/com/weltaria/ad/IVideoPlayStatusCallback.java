@@ -1,5 +1,6 @@
 package com.weltaria.ad;
 
+/** Stand-in for the ad networks' video callback: status 1 when the video was shown, 0 when it failed. */
 public interface IVideoPlayStatusCallback {
     void onVideoPlayStatus(int status);
 }
