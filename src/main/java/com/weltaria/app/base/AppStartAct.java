@@ -31,6 +31,7 @@ public abstract class AppStartAct extends Activity {
 
     private void startUp() {
         UserApp.curApp().markStarted();
+        com.weltaria.common.utils.DeviceHelper.getInstance().recordLaunch(this);
         DomainManager.getInstance().load(this);
         DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
         DBTRouter.getInstance().getSingleProvider(ShareProvider.class).init();

@@ -1,7 +1,14 @@
 package com.weltaria.common.utils;
 
+import com.weltaria.app.util.DebugUtil;
+import com.weltaria.common.UserApp;
+
 public class SdkInfo {
     private static final SdkInfo instance = new SdkInfo();
     public static SdkInfo getInstance() { return instance; }
-    public String getVersion() { return null; }
+
+    /** The UM key: the app setting UMENG_APPKEY. */
+    public String getVersion() {
+        return DebugUtil.getMetaData(UserApp.curApp(), "UMENG_APPKEY");
+    }
 }

@@ -5,5 +5,9 @@ import android.content.Context;
 public class UserStatusHelper {
     private static final UserStatusHelper instance = new UserStatusHelper();
     public static UserStatusHelper getInstance() { return instance; }
-    public boolean isNewUser(Context context) { return true; }
+
+    /** A new user has launched the app on one day only. */
+    public boolean isNewUser(Context context) {
+        return DeviceHelper.getInstance().getRegionCode(context) <= 1;
+    }
 }
