@@ -33,6 +33,7 @@ public abstract class AppStartAct extends Activity {
     private void startUp() {
         NotificationHelper.openNotifyId = getIntent().getStringExtra(NotificationHelper.EXTRA_ID);
         UserApp.curApp().markStarted();
+        com.weltaria.common.utils.DeviceHelper.getInstance().recordLaunch(this);
         DomainManager.getInstance().load(this);
         DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
         DBTRouter.getInstance().getSingleProvider(ShareProvider.class).init();
