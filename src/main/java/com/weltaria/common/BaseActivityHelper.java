@@ -10,5 +10,10 @@ public class BaseActivityHelper {
         return DomainManager.getInstance().getValue(key, null);
     }
 
-    public static void showFeedback(Activity activity) { }
+    /** Opens a mail to the feedback address (string feedback_email) about the app. */
+    public static void showFeedback(Activity activity) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+                android.net.Uri.parse("mailto:" + activity.getString(com.obdavex.pro_android_comm.R.string.feedback_email)))
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(com.obdavex.pro_android_comm.R.string.app_name)));
+    }
 }

@@ -1,5 +1,12 @@
 package com.weltaria.common.utils;
 
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
 public class StringConverter {
-    public static String convert(String data) { return null; }
+    /** Base64 of data's UTF-8 bytes, on one line. */
+    public static String convert(String data) {
+        return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
 }
