@@ -7,7 +7,7 @@ import com.weltaria.common.net.DomainManager;
 public class BaseActivityHelper {
     /** The online parameter under key, from the store that DomainManager keeps, or null. */
     public static String getOnlineConfigParams(String key) {
-        return DomainManager.getInstance().getValue(key, null);
+        return DomainManager.getInstance().getParam(key);
     }
 
     /** Opens a mail to the feedback address (string feedback_email) about the app. */

@@ -9,9 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+import java.util.Scanner;
 
 /**
  * The online parameters, kept in the SharedPreferences file "online_params". The maker's config
@@ -27,8 +26,8 @@ public class DomainManager {
     }
 
     public void load(Context context) {
-        try (InputStream in = context.getAssets().open(STORE + ".json")) {
-            JSONObject params = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try (Scanner scanner = new Scanner(context.getAssets().open(STORE + ".json"), "UTF-8")) {
+            JSONObject params = new JSONObject(scanner.useDelimiter("\\A").next());
             SharedPreferences.Editor editor = store().edit();
             for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -40,14 +39,26 @@ public class DomainManager {
         }
     }
 
-    /** The online value under key, or def when there is none. */
-    public String getValue(String key, String def) {
-        return store().getString(key, def);
+    /** The online parameter under key, or null when there is none. */
+    public String getParam(String key) {
+        return store().getString(key, null);
     }
 
-    /** The CDN host stored under key, or "" when there is none. */
+    /**
+     * The domain that the online parameter under key (a JSON object: business name to domain)
+     * gives business, or null when it gives none.
+     */
+    public String getValue(String key, String business) {
+        try {
+            return new JSONObject(store().getString(key, "{}")).optString(business, null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The CDN host under key, or null when there is none. */
     public String getCdnDomain(String key) {
-        return getValue(key, "");
+        return getParam(key);
     }
 
     private SharedPreferences store() {

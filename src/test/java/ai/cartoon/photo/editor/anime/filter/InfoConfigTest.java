@@ -66,13 +66,14 @@ public class InfoConfigTest {
         assertEquals("d", call("getOnlineParams", Map.of("key", "k", "def", "d")));
         assertEquals(false, call("isShowVIP", null));
         SharedPreferences.Editor e = prefs(DomainManager.STORE).edit();
-        String[] kv = {"k", "v", "g", "biz.host", "cdn-hz", "oss.host", "base", "api.host", "none", "",
+        String[] kv = {"k", "v", "g", "{\"default\":\"biz.host\",\"ads\":\"ads.host\"}", "cdn-hz", "oss.host", "base", "{\"cn\":\"api.host\"}", "none", "{}",
                 "isShowPaint", "1", "isShowVIP", "1", "home_topic", "h", "new_home_topic", "n",
                 "recommended_topics", "r", "support_languages", "en,fr", "ai_helper_list", "a"};
         for (int i = 0; i < kv.length; i += 2) e.putString(kv[i], kv[i + 1]);
         e.commit();
         assertEquals("v", call("getOnlineParams", Map.of("key", "k", "def", "d")));
         assertEquals("biz.host", call("getGameBizDomainStatic", Map.of("gameName", "g")));
+        assertEquals("ads.host", call("getGameBizDomainStatic", Map.of("gameName", "g", "businessName", "ads")));
         assertEquals("oss.host", call("getOSSHostUrl", null));
         assertEquals("api.host", call("getBaseUrl", Map.of("key", "base")));
         assertEquals("api.domestic.example", call("getBaseUrl", Map.of("key", "none")));
