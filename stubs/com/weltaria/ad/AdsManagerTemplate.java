@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the ad networks' rewarded videos and interstitials (not rebuilt). No ad is filled
+ * until a test loads one (loadVideo, loadInterstitial); showing an ad uses up its fill. A video
+ * answers after the call returns, through the callback registered under "afterVideo": 1 when it was
+ * shown, 0 when it failed. An interstitial is a dialog on the main activity, shown only while
+ * CommonUtil allows interstitials.
+ */
 package com.weltaria.ad;
 
 import android.app.Activity;
@@ -10,13 +17,6 @@ import com.dalranex.api.callback.CallbackRegistry;
 import com.weltaria.common.UserApp;
 import com.weltaria.common.utils.CommonUtil;
 
-/**
- * Stand-in for the ad networks' rewarded videos and interstitials (not rebuilt). No ad is filled
- * until a test loads one (loadVideo, loadInterstitial); showing an ad uses up its fill. A video
- * answers after the call returns, through the callback registered under "afterVideo": 1 when it
- * was shown, 0 when it failed. An interstitial is a dialog on the main activity, shown only
- * while CommonUtil allows interstitials.
- */
 public class AdsManagerTemplate {
     private static final AdsManagerTemplate instance = new AdsManagerTemplate();
     private boolean video;

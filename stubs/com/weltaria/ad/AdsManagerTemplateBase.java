@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad networks' banner and ad settings (not rebuilt). The banner is a plain view
+ * tagged "banner" on the main activity; "remove ads" is kept in the SharedPreferences file "ads"
+ * and hides it until ads are restored. Rewarded videos are always allowed.
+ */
 package com.weltaria.ad;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import android.widget.TextView;
 
 import com.weltaria.common.UserApp;
 
-/**
- * Stand-in for the ad networks' banner and ad settings (not rebuilt). The banner is a plain view
- * tagged "banner" on the main activity; "remove ads" is kept in the SharedPreferences file "ads"
- * and hides it until ads are restored. Rewarded videos are always allowed.
- */
 public class AdsManagerTemplateBase {
     private static boolean bannerOn;
 

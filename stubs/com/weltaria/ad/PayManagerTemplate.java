@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the pay SDK (not rebuilt). It answers unpaid: an order fails, a query finds no
+ * subscription, nothing restores; only a test's markPaid makes a product paid. Orders and queries
+ * answer after the call returns, through the callbacks that CallbackRegistry holds; a query answers
+ * onEvent(product id, expiry date, status, error), status -1 when there is none.
+ */
 package com.weltaria.ad;
 
 import android.app.Activity;
@@ -14,12 +20,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the pay SDK (not rebuilt). It answers unpaid: an order fails, a query finds no
- * subscription, nothing restores; only a test's markPaid makes a product paid. Orders and
- * queries answer after the call returns, through the callbacks that CallbackRegistry holds; a
- * query answers onEvent(product id, expiry date, status, error), status -1 when there is none.
- */
 public class PayManagerTemplate {
     private static final PayManagerTemplate instance = new PayManagerTemplate();
     /** Paid products: id to {order id, status, expiry date}. */

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the pay SDK's subscription page: it opens the store's subscriptions page.
+ */
 package com.weltaria.pay;
 
 import android.content.Intent;
@@ -5,7 +8,6 @@ import android.net.Uri;
 
 import com.weltaria.common.UserApp;
 
-/** Stand-in for the pay SDK's subscription page: it opens the store's subscriptions page. */
 public class PayManagerCom {
     private static final PayManagerCom instance = new PayManagerCom();
 

@@ -1,7 +1,10 @@
 package com.weltaria.common;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.obdavex.pro_android_comm.R;
 import com.weltaria.common.net.DomainManager;
 
 public class BaseActivityHelper {
@@ -12,8 +15,7 @@ public class BaseActivityHelper {
 
     /** Opens a mail to the feedback address (string feedback_email) about the app. */
     public static void showFeedback(Activity activity) {
-        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
-                android.net.Uri.parse("mailto:" + activity.getString(com.obdavex.pro_android_comm.R.string.feedback_email)))
-                .putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(com.obdavex.pro_android_comm.R.string.app_name)));
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email)))
+                .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name)));
     }
 }
