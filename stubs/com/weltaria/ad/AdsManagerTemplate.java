@@ -22,7 +22,9 @@ public class AdsManagerTemplate {
     private boolean video;
     private boolean interstitial;
 
-    public static AdsManagerTemplate getInstance() { return instance; }
+    public static AdsManagerTemplate getInstance() {
+        return instance;
+    }
 
     /** Tests only: a video is filled. */
     public void loadVideo() {

@@ -25,7 +25,9 @@ public class PayManagerTemplate {
     /** Paid products: id to {order id, status, expiry date}. */
     private static final Map<String, Object[]> paid = new HashMap<>();
 
-    public static PayManagerTemplate getInstance() { return instance; }
+    public static PayManagerTemplate getInstance() {
+        return instance;
+    }
 
     /** Tests only: the store holds a paid purchase of productId. */
     public static void markPaid(String productId, int status, String expiresDate) {

@@ -11,7 +11,9 @@ import com.weltaria.common.UserApp;
 public class PayManagerCom {
     private static final PayManagerCom instance = new PayManagerCom();
 
-    public static PayManagerCom getInstance() { return instance; }
+    public static PayManagerCom getInstance() {
+        return instance;
+    }
 
     public void manageSubscriptionStatic(String productId) {
         UserApp.curApp().getMainAct().startActivity(new Intent(Intent.ACTION_VIEW,

@@ -11,7 +11,9 @@ public class CallbackRegistry {
     private static final CallbackRegistry instance = new CallbackRegistry();
     private final Map<String, Object> callbacks = new HashMap<>();
 
-    public static CallbackRegistry getInstance() { return instance; }
+    public static CallbackRegistry getInstance() {
+        return instance;
+    }
 
     public synchronized void register(String key, Object callback) {
         callbacks.put(key, callback);

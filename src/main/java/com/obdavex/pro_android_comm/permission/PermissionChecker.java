@@ -6,7 +6,9 @@ import java.util.Arrays;
 
 /** Answers whether the activity should show a rationale before asking for a group's permissions. */
 final class PermissionChecker {
-    interface BooleanCallback { void onSuccess(boolean value); }
+    interface BooleanCallback {
+        void onSuccess(boolean value);
+    }
 
     void shouldShowRequestPermissionRationale(int group, Activity activity, BooleanCallback callback, ErrorCallback errorCallback) {
         if (activity == null) {

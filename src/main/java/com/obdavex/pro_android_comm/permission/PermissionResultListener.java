@@ -27,8 +27,13 @@ final class PermissionResultListener implements PluginRegistry.ActivityResultLis
     private Map<Integer, Integer> statuses;
     private Consumer<Map<Integer, Integer>> callback;
 
-    interface BooleanResultCallback { void onSuccess(boolean value); }
-    interface IntResultCallback { void onResult(int value); }
+    interface BooleanResultCallback {
+        void onSuccess(boolean value);
+    }
+
+    interface IntResultCallback {
+        void onResult(int value);
+    }
 
     /** Groups granted or with nothing to ask are answered at once; the others when the activity's result comes. */
     void requestPermissions(List<Integer> groups, Activity activity, Consumer<Map<Integer, Integer>> callback, ErrorCallback errorCallback) {

@@ -12,7 +12,9 @@ import android.os.Process;
  * their status (0 denied, 1 granted) and their service status.
  */
 final class PermissionStatusHandler {
-    interface IntResultCallback { void onResult(int value); }
+    interface IntResultCallback {
+        void onResult(int value);
+    }
 
     /** The permissions of group on this API level; none when the group needs none to be asked. */
     static String[] permissions(int group) {

@@ -12,7 +12,9 @@ import com.weltaria.ad.AdsManagerTemplate;
 public class AdManager {
     private static final AdManager instance = new AdManager();
 
-    public static AdManager getInstance() { return instance; }
+    public static AdManager getInstance() {
+        return instance;
+    }
 
     /** A banner at the bottom of the screen. */
     public void showBanner() {

@@ -26,7 +26,9 @@ public class BillingManager {
     private static final String PRODUCTS = "product_infos";
     private static final BillingManager instance = new BillingManager();
 
-    public static BillingManager getInstance() { return instance; }
+    public static BillingManager getInstance() {
+        return instance;
+    }
 
     /** callback.onSuccess gets the order id of a paid order, onFail the product of a failed one. */
     public void buy(String productId, StatusCallback callback) {

@@ -9,7 +9,10 @@ import com.weltaria.common.UserApp;
 /** The market channel (the app setting UMENG_CHANNEL) and the stored channel id of the variant. */
 public class ChannelManager {
     private static final ChannelManager instance = new ChannelManager();
-    public static ChannelManager getInstance() { return instance; }
+
+    public static ChannelManager getInstance() {
+        return instance;
+    }
 
     public String getChannel() {
         return DebugUtil.getMetaData(UserApp.curApp(), "UMENG_CHANNEL");

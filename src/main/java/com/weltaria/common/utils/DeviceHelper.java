@@ -12,7 +12,10 @@ import java.util.Locale;
 /** The app's launches, kept on the device: how many, and on how many days. */
 public class DeviceHelper {
     private static final DeviceHelper instance = new DeviceHelper();
-    public static DeviceHelper getInstance() { return instance; }
+
+    public static DeviceHelper getInstance() {
+        return instance;
+    }
 
     /** Counts a launch, and a launch day when it is the first launch of the day. */
     public void recordLaunch(Context context) {

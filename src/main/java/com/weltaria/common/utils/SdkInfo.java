@@ -5,7 +5,10 @@ import com.weltaria.common.UserApp;
 
 public class SdkInfo {
     private static final SdkInfo instance = new SdkInfo();
-    public static SdkInfo getInstance() { return instance; }
+
+    public static SdkInfo getInstance() {
+        return instance;
+    }
 
     /** The UM key: the app setting UMENG_APPKEY. */
     public String getVersion() {

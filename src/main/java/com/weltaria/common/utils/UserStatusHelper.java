@@ -4,7 +4,10 @@ import android.content.Context;
 
 public class UserStatusHelper {
     private static final UserStatusHelper instance = new UserStatusHelper();
-    public static UserStatusHelper getInstance() { return instance; }
+
+    public static UserStatusHelper getInstance() {
+        return instance;
+    }
 
     /** A new user has launched the app on one day only. */
     public boolean isNewUser(Context context) {

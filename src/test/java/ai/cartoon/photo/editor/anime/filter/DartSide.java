@@ -1,5 +1,6 @@
 package ai.cartoon.photo.editor.anime.filter;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ public final class DartSide {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartAct startAct = Robolectric.buildActivity(StartAct.class, launch).setup().get();
         Intent next = shadowOf(startAct).getNextStartedActivity();
+        assertEquals(GameAct.class.getName(), next.getComponent().getClassName());
         received.clear();
         AppContext.getFlutterEngine().getDartExecutor().setDartHandler(ChannelFactory.CHANNEL_NAME,
                 (call, result) -> received.add(call));

@@ -64,6 +64,17 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedStartUpStillOpensGameAct() {
+        DBTRouter.getInstance().register(SensitiveWordProvider.class, (SensitiveWordProvider) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{SensitiveWordProvider.class}, (proxy, method, args) -> {
+                    throw new IllegalStateException("no words");
+                }));
+        DartSide.start();
+        assertTrue(ShadowLog.getLogsForTag("UserApp").get(0).msg.contains("no words"));
+        assertEquals("1.213", call("getVersionName", null));
+    }
+
+    @Test
     public void anUnknownCallReachesGameActsFallback() {
         DartSide.start();
         assertEquals("", call("startCreateVideo", null));
