@@ -19,7 +19,6 @@ import io.flutter.embedding.engine.FlutterEngineCache;
 
 public class FlutterFragment extends Fragment {
     private static final String ARG_CACHED_ENGINE_ID = "cached_engine_id";
-    private static final String ARG_RENDER_MODE = "render_mode";
     private FlutterEngine engine;
 
     public static CachedEngineFragmentBuilder withCachedEngine(String engineId) {
@@ -28,14 +27,13 @@ public class FlutterFragment extends Fragment {
 
     public static class CachedEngineFragmentBuilder {
         private final String engineId;
-        private RenderMode renderMode = RenderMode.surface;
 
         CachedEngineFragmentBuilder(String engineId) {
             this.engineId = engineId;
         }
 
+        /** No renderer here, so every mode shows the same plain view. */
         public CachedEngineFragmentBuilder renderMode(RenderMode renderMode) {
-            this.renderMode = renderMode;
             return this;
         }
 
@@ -44,7 +42,6 @@ public class FlutterFragment extends Fragment {
             FlutterFragment fragment = new FlutterFragment();
             Bundle args = new Bundle();
             args.putString(ARG_CACHED_ENGINE_ID, engineId);
-            args.putString(ARG_RENDER_MODE, renderMode.name());
             fragment.setArguments(args);
             return (T) fragment;
         }
