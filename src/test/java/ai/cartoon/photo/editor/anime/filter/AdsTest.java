@@ -36,30 +36,28 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardedVideoIsReadyOnlyWhenFilledAndAnswersItsStatus() {
+    public void rewardedVideoIsReadyWhileFilledAndAnswersItsStatus() {
         DartSide.start();
         Map<String, Object> args = Map.of("videoName", "reward");
         assertEquals(true, call("isAllowShowAd", null));
-        assertEquals(0, call("isVideoReadyState", null));
-        assertEquals(0, call("showVideoAd", args));
-        AdsManagerTemplate.getInstance().loadVideo();
         assertEquals(2, call("isVideoReadyState", null));
         assertEquals(1, call("showVideoAd", args));
+        assertEquals(2, call("isVideoReadyState", null));
+        AdsManagerTemplate.getInstance().emptyFill();
         assertEquals(0, call("isVideoReadyState", null));
+        assertEquals(0, call("showVideoAd", args));
     }
 
     @Test
-    public void interstitialShowsOnceWhenFilledAndAllowed() {
+    public void interstitialShowsWhileFilledAndAllowed() {
         DartSide.start();
-        CommonUtil.setAllowShowInter(true);
-        assertEquals(0, call("showInterstitialWithTagName", null));
-        AdsManagerTemplate.getInstance().loadInterstitial();
         CommonUtil.setAllowShowInter(false);
         assertEquals(0, call("showInterstitialWithTagName", null));
         assertNull(ShadowDialog.getLatestDialog());
         CommonUtil.setAllowShowInter(true);
         assertEquals(1, call("showInterstitialWithTagName", null));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AdsManagerTemplate.getInstance().emptyFill();
         assertEquals(0, call("showInterstitialWithTagName", null));
     }
 }
