@@ -36,6 +36,7 @@ public abstract class AppStartAct extends Activity {
         com.weltaria.common.utils.DeviceHelper.getInstance().recordLaunch(this);
         DomainManager.getInstance().load(this);
         DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).init();
+        DBTRouter.getInstance().getSingleProvider(SensitiveWordProvider.class).loadNewSensitiveWord();
         DBTRouter.getInstance().getSingleProvider(ShareProvider.class).init();
         ReportManager.getInstance().init();
     }

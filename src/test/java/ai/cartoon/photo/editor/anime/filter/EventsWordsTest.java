@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.AppContext;
+import com.weltaria.common.net.DomainManager;
 import com.sun.net.httpserver.HttpServer;
 import com.telvirix.platform.flutter.ChannelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
@@ -58,6 +60,31 @@ public class EventsWordsTest {
         assertEquals("*, * and *", DartSide.call("filterSensitiveWord", Map.of("str", "赌博, porn and porn", "replace", "*")));
         assertEquals("a fine day", DartSide.call("filterSensitiveWord", Map.of("str", "a fine day", "replace", "*")));
         assertEquals("", DartSide.call("filterSensitiveWord", Map.of("str", "", "replace", "*")));
+    }
+
+    @Test
+    public void startUpLoadsTheNewerWordListThatTheOnlineParametersName() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 5);
+            ex.getResponseBody().write("grue\n".getBytes());
+            ex.close();
+        });
+        server.start();
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(DomainManager.STORE, 0).edit().putString("sensitive_words_url",
+                    "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/").commit();
+            DartSide.start();
+            Map<String, Object> args = Map.of("text", "a grue here");
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                    && !Integer.valueOf(1).equals(DartSide.call("checkSensitiveWords", args)); ) {
+                Thread.sleep(10);
+                DartSide.idle();
+            }
+            assertEquals(1, DartSide.call("checkSensitiveWords", args));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
