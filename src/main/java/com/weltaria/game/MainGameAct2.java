@@ -94,12 +94,6 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
                     .add(R.id.fragment_container, flutterFragment, "flutter_fragment")
                     .commit();
 
-            // This setup runs only when the fragment is newly created. If the fragment is found by
-            // its tag instead, flutterBridge stays null and sendMsgToFlutter drops every message.
-            flutterBridge = new CommMethodHandler();
-            flutterBridge.initChannel(this, AppContext.getFlutterEngine().getDartExecutor()
-                    .getBinaryMessenger());
-
             // The permission plugin is added only outside the China region, and a failure to add
             // it is ignored so the screen still opens.
             if (!PlatformBridge.isChinaRegion()) {
@@ -107,10 +101,16 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
                     AppContext.getFlutterEngine().getPlugins().add(new PermissionHandlerPlugin());
                 } catch (Exception e) {}
             }
+        }
 
-            if (getOtherCallBack() != null) {
-                flutterBridge.setFallbackHandler(getOtherCallBack());
-            }
+        // Set up for every new activity, also one recreated after a configuration change that
+        // finds the fragment by its tag, so sendMsgToFlutter has a bridge.
+        flutterBridge = new CommMethodHandler();
+        flutterBridge.initChannel(this, AppContext.getFlutterEngine().getDartExecutor()
+                .getBinaryMessenger());
+
+        if (getOtherCallBack() != null) {
+            flutterBridge.setFallbackHandler(getOtherCallBack());
         }
         setupKeyboardListener();
     }

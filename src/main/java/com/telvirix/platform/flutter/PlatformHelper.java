@@ -165,6 +165,7 @@ public class PlatformHelper {
     public void jumpPrivacySetting(@NonNull MethodCall call, @NonNull Result result) {
         // Uses the app's main activity, not the activity captured by the channel handler.
         PlatformBridge.openPermissionSettings(((Activity) (UserApp.curApp().getMainAct())));
+        result.success(1);
     }
 
     public void getOnlineParams(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
@@ -746,6 +747,7 @@ public class PlatformHelper {
     public void jumpRecallPrivacy(@NonNull MethodCall call, @NonNull Result result) {
 
         PlatformBridge.openRevokePrivacy((Activity) (UserApp.curApp().getMainAct()));
+        result.success(1);
     }
 
     public void isConnectingNet(Activity activity, @NonNull Result result) {

@@ -3,10 +3,8 @@ package ai.cartoon.photo.editor.anime.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.AppContext;
 import com.weltaria.common.net.DomainManager;
 import com.sun.net.httpserver.HttpServer;
-import com.telvirix.platform.flutter.ChannelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,7 @@ public class EventsWordsTest {
         assertEquals(0, DartSide.call("onOldEventDuration", Map.of("eventId", "e")));
         assertEquals(1, DartSide.call("reportError", Map.of("errorString", "boom")));
         DartSide.call("restoreProduct", Map.of("productId", "p"));
-        AppContext.getFlutterEngine().getDartExecutor().sendFromDart(ChannelFactory.CHANNEL_NAME, "jumpPrivacySetting", null, null);
+        assertEquals(1, DartSide.call("jumpPrivacySetting", null));
         List<String> stats = logs("StatisticHelper");
         assertTrue(stats.contains("onEvent gaming {game_name=g, _duration=30}"));
         assertTrue(stats.contains("onEventDuration playtime g 1 30000"));

@@ -13,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.AppContext;
 import com.obdavex.pro_android_comm.R;
-import com.telvirix.platform.flutter.ChannelFactory;
 import com.weltaria.app.privacy.RecallPrivacyActivity;
 
 import org.junit.Test;
@@ -34,11 +32,6 @@ public class PrivacyTest {
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Sends a call that the app leaves unanswered. */
-    private static void send(String method) {
-        AppContext.getFlutterEngine().getDartExecutor().sendFromDart(ChannelFactory.CHANNEL_NAME, method, null, null);
     }
 
     private static void click(int button) {
@@ -67,11 +60,11 @@ public class PrivacyTest {
         assertEquals("https://www.example.com/privacy", next().getDataString());
         assertEquals(1, call("jumpTermsService", null));
         assertEquals("https://www.example.com/terms", next().getDataString());
-        send("jumpPrivacySetting");
+        assertEquals(1, call("jumpPrivacySetting", null));
         assertNull(next());
         assertEquals(false, call("showCanclePrivacy", null));
         ShadowBuild.setManufacturer("Xiaomi");
-        send("jumpPrivacySetting");
+        assertEquals(1, call("jumpPrivacySetting", null));
         assertEquals("com.miui.permcenter.permissions.PermissionsEditorActivity", next().getComponent().getClassName());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("UMENG_CHANNEL", "xiaomi");
@@ -83,7 +76,7 @@ public class PrivacyTest {
         start();
         app.getSharedPreferences("privacy", 0).edit().putBoolean("agreed", true).commit();
         assertEquals(1, call("getShowGDPRPrivacyEnable", null));
-        send("jumpRecallPrivacy");
+        assertEquals(1, call("jumpRecallPrivacy", null));
         Intent intent = next();
         assertEquals(RecallPrivacyActivity.class.getName(), intent.getComponent().getClassName());
         RecallPrivacyActivity act = Robolectric.buildActivity(RecallPrivacyActivity.class, intent).setup().get();

@@ -81,8 +81,9 @@ public class StartTest {
     }
 
     @Test
-    public void keyboardRiseAndFallReachTheDartSide() {
-        GameAct act = DartSide.start();
+    public void keyboardRiseAndFallReachTheDartSideAlsoAfterARecreate() {
+        DartSide.start();
+        GameAct act = DartSide.game.recreate().get();
         ShadowDisplay display = shadowOf(act.getWindowManager().getDefaultDisplay());
         int screen = act.getResources().getDisplayMetrics().heightPixels;
         ViewTreeObserver observer = act.getWindow().getDecorView().getViewTreeObserver();
