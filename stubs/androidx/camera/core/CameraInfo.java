@@ -1,6 +1,6 @@
 /*
- * Stand-in for CameraX's CameraInfo (androidx is not served here): only the type that CvuxH and
- * PJxcm name.
+ * Stand-in for CameraX's CameraInfo (androidx is not served here): only the type that
+ * CameraInfoDefaults and EmptyCameraConfigProvider name.
  */
 package androidx.camera.core;
 

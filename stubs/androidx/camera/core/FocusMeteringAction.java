@@ -1,6 +1,6 @@
 /*
  * Stand-in for CameraX's FocusMeteringAction (androidx is not served here): only the type that
- * CvuxH names.
+ * CameraInfoDefaults names.
  */
 package androidx.camera.core;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook Audience Network's FullScreenAd (not served here): only the type that
- * HyymM names.
+ * RewardedVideoAdShowConfigBuilderDefaults names.
  */
 package com.facebook.ads;
 

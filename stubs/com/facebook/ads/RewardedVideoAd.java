@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Facebook Audience Network's RewardedVideoAd (not served here): only the builder
- * that HyymM names.
+ * that RewardedVideoAdShowConfigBuilderDefaults names.
  */
 package com.facebook.ads;
 
 public class RewardedVideoAd {
     public interface RewardedVideoAdShowConfigBuilder {
-        FullScreenAd.ShowAdConfig build_2();
+        FullScreenAd.ShowAdConfig build();
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for CameraX's CameraConfig (androidx is not served here): only the type that PJxcm names.
+ * Stand-in for CameraX's CameraConfig (androidx is not served here): only the type that
+ * EmptyCameraConfigProvider names.
  */
 package androidx.camera.core.impl;
 

@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import androidx.annotation.NonNull;
 
-public final class CvuxH {
+public final class CameraInfoDefaults {
     /**
      * Always reports focus metering as unsupported, whatever the camera or action.
      */

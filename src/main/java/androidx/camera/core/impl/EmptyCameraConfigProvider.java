@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.camera.core.CameraInfo;
 
-public final class PJxcm {
+public final class EmptyCameraConfigProvider {
     /**
      * Always returns null, whatever camera info or context is passed.
      */
-    public static CameraConfig UBTY(CameraInfo cameraInfo, Context context) {
+    public static CameraConfig getConfig(CameraInfo cameraInfo, Context context) {
         return null;
     }
 }
