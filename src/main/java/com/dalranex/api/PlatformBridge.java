@@ -110,8 +110,8 @@ public class PlatformBridge {
         return channel;
     }
 
-    public static boolean isChinaRegion() {
-        // A missing AppLocation falls back to 0, which counts as outside the region.
+    public static boolean isOverseas() {
+        // A missing AppLocation falls back to 0, which counts as at home, not overseas.
         return AppConfig.getInt("AppLocation", 0) == 1;
     }
 
@@ -437,7 +437,7 @@ public class PlatformBridge {
     // 打开游戏评价
     public static void openRatingPage(Activity activity) {
         // Region 1 uses the reflective in-app review. Other regions open the store listing.
-        if (isChinaRegion()) {
+        if (isOverseas()) {
             requestInAppReview(activity);
         } else {
             openAppSettings(activity);
@@ -476,7 +476,7 @@ public class PlatformBridge {
     }
     public static String getCdnHost() {
         // The region flag picks which of the two CDN keys is looked up.
-        String key = isChinaRegion()?"cdn-xjp":"cdn-hz";
+        String key = isOverseas()?"cdn-xjp":"cdn-hz";
         return fetchCdnDomain(key);
     }
     public static boolean isNetworkAvailable(Context ct) {
@@ -548,7 +548,7 @@ public class PlatformBridge {
         boolean _showUnderAgeIcon = false;
         // True only outside region 1 on a device whose country code is "cn". It then follows
         // ShowUnderAgeIcon, which defaults to true.
-        if (!isChinaRegion()) {
+        if (!isOverseas()) {
             String cc = DeviceUtil.getCountryCode(UserApp.curApp());
             boolean b = "cn".equalsIgnoreCase(cc);
             if (b) {

@@ -23,7 +23,7 @@ public class CommMethodHandler extends com.telvirix.platform.flutter.PlatformHel
     private void getBaseUrl(MethodCall methodCall, MethodChannel.Result result) {
         String id = methodCall.argument("key");
         String baseUrl = "";
-        if (PlatformBridge.isChinaRegion()) {
+        if (PlatformBridge.isOverseas()) {
             baseUrl = PlatformBridge.getOnlineConfig(id, "oversea");
             if(baseUrl == null || "".equals(baseUrl)){
                 baseUrl = "api.overseas.example";

@@ -94,9 +94,9 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
                     .add(R.id.fragment_container, flutterFragment, "flutter_fragment")
                     .commit();
 
-            // The permission plugin is added only outside the China region, and a failure to add
+            // The permission plugin is added only when the app is not overseas, and a failure to add
             // it is ignored so the screen still opens.
-            if (!PlatformBridge.isChinaRegion()) {
+            if (!PlatformBridge.isOverseas()) {
                 try {
                     AppContext.getFlutterEngine().getPlugins().add(new PermissionHandlerPlugin());
                 } catch (Exception e) {}

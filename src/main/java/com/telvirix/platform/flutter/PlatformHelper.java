@@ -554,9 +554,9 @@ public class PlatformHelper {
     }
 
     public void isForeign(Result result) {
-        // Replies 1 when isChinaRegion() is true and 0 otherwise.
-        boolean isChina = PlatformBridge.isChinaRegion();
-        result.success(isChina ? 1 : 0);
+        // Replies 1 when isOverseas() is true and 0 otherwise.
+        boolean isOverseas = PlatformBridge.isOverseas();
+        result.success(isOverseas ? 1 : 0);
     }
 
     public void isShowJumpSlts(Result result, Activity activity) {
@@ -648,9 +648,9 @@ public class PlatformHelper {
 
     public void showShareApp(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
         String url = (String) call.argument("content");
-        // In the China region the content is opened as a store page. Elsewhere it is shared as a
+        // Overseas the content is opened as a store page. Elsewhere it is shared as a
         // link with an empty extra argument.
-        if (PlatformBridge.isChinaRegion()) {
+        if (PlatformBridge.isOverseas()) {
             PlatformBridge.openStorePage(activity, url);
         } else {
             PlatformBridge.shareLink(activity, url, "");

@@ -67,7 +67,7 @@ public class ShareTest {
     }
 
     @Test
-    public void showShareAppAndTheRoutedAdapterShareTextWithTheStorePageInChina() {
+    public void showShareAppAndTheRoutedAdapterShareTextWithTheStorePageOverseas() {
         DartSide.start();
         assertEquals(1, DartSide.call("showShareApp", Map.of("content", "Try it")));
         assertEquals("Try it", inner().getStringExtra(Intent.EXTRA_TEXT));

@@ -53,7 +53,7 @@ public class StartTest {
     }
 
     @Test
-    public void inChinaRegionThePermissionPluginIsNotAdded() {
+    public void overseasThePermissionPluginIsNotAdded() {
         GameApp app = (GameApp) RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putInt("AppLocation", 1);
