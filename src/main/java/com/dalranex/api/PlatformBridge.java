@@ -47,8 +47,8 @@ import java.util.HashMap;
  * Acts as a central bridge to platform-specific services and SDK wrappers.
  */
 public class PlatformBridge {
-    public static String convertText(String data) {
-        return StringConverter.convert(data);
+    public static String encodeText(String data) {
+        return StringConverter.encode(data);
     }
 
     public static void showPayExitDialog(Activity activity) {
@@ -121,7 +121,7 @@ public class PlatformBridge {
         return flag;
     }
 
-    public static void showVipPage(Activity activity) {
+    public static void showPrivacyPage(Activity activity) {
         PrivacyManager.show(activity,1,"",null);
     }
 
@@ -167,8 +167,8 @@ public class PlatformBridge {
         return !TextUtils.isEmpty(vertype) && vertype.contains("HIDDEN_COMMENT0");
     }
 
-    public static String getSdkVersion() {
-        return SdkInfo.getInstance().getVersion();
+    public static String getUmKey() {
+        return SdkInfo.getInstance().getUmKey();
     }
 
     /**
@@ -191,8 +191,8 @@ public class PlatformBridge {
         AdsManagerTemplateBase.setRemoveAdsStatic();
     }
 
-    public static int getRegionCode() {
-        return DeviceHelper.getInstance().getRegionCode(UserApp.curApp());
+    public static int getLauncherDays() {
+        return DeviceHelper.getInstance().getLauncherDays(UserApp.curApp());
     }
 
     public static int getChannelId() {
@@ -201,8 +201,8 @@ public class PlatformBridge {
         return channelId;
     }
 
-    public static String getDeviceInfo(Context ct) {
-        return DeviceUtil.getDeviceInfo(ct);
+    public static String getOsLanguage(Context ct) {
+        return DeviceUtil.getOsLanguage(ct);
     }
 
     public static boolean isOppoCenterAllowed() {
@@ -215,12 +215,12 @@ public class PlatformBridge {
         return flag;
     }
     /**
-     * url becomes the share title, and the link is the store details page built from this app's
+     * title becomes the share title, and the link is the store details page built from this app's
      * package name.
      */
-    public static void openStorePage(Context ct, String url) {
+    public static void shareStorePage(Context ct, String title) {
         String appUrl = "https://play.google.com/store/apps/details?id="+ct.getPackageName();
-        shareLink(ct, url,appUrl);
+        shareLink(ct, title,appUrl);
     }
 
     public static void trackViewClick(String uiName, String action) {
@@ -291,8 +291,8 @@ public class PlatformBridge {
         StatisticHelper.onEventDuration(ct,eventId,eventLabel,1,durationTime);
     }
 
-    public static int getPlatformCode() {
-        return DeviceHelper.getInstance().getPlatformCode();
+    public static int getLauncherCount() {
+        return DeviceHelper.getInstance().getLauncherCount();
     }
 
     /**
@@ -440,7 +440,7 @@ public class PlatformBridge {
         if (isOverseas()) {
             requestInAppReview(activity);
         } else {
-            openAppSettings(activity);
+            openAppStore(activity);
         }
     }
 
@@ -462,13 +462,13 @@ public class PlatformBridge {
 
     }
 
-    public static void setChannelId(int level) {
-        DebugUtil.log("setChannelId:"+level);
-        ChannelManager.getInstance().setChannelId(level);
+    public static void setChannelId(int id) {
+        DebugUtil.log("setChannelId:"+id);
+        ChannelManager.getInstance().setChannelId(id);
     }
 
-    public static String getAppChannel() {
-        return DeviceUtil.getAppChannel();
+    public static String getDeviceId() {
+        return DeviceUtil.getDeviceId();
     }
 
     private static HashMap<String,Object> newParamMap() {
@@ -498,7 +498,7 @@ public class PlatformBridge {
         trackEvent("ui_open", params);
     }
 
-    public static void openAppSettings(Activity activity) {
+    public static void openAppStore(Activity activity) {
         MarketUtil.openAppStore(activity, activity.getPackageName(), getChannel(), false);
     }
     /**
@@ -567,8 +567,8 @@ public class PlatformBridge {
         return AdsContantReader.getAdsContantValueBool("ShowShare", true);
     }
 
-    public static String transformText(String text, String str, String str2) {
-        return TextHelper.transform(text, str, str2);
+    public static String decryptText(String text, String key, String iv) {
+        return TextHelper.decrypt(text, key, iv);
     }
 
     public static String fetchCdnDomain(String key) {

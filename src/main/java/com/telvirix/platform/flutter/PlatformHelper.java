@@ -56,7 +56,7 @@ public class PlatformHelper {
     }
 
     public void getLauncherDays(@NonNull MethodCall call, @NonNull Result result) {
-        String json = String.valueOf(PlatformBridge.getRegionCode());
+        String json = String.valueOf(PlatformBridge.getLauncherDays());
         result.success(json);
     }
 
@@ -120,7 +120,7 @@ public class PlatformHelper {
     }
 
     public void getUserLauncherCount(@NonNull MethodCall call, @NonNull Result result) {
-        int count = PlatformBridge.getPlatformCode();
+        int count = PlatformBridge.getLauncherCount();
         result.success(count);
     }
 
@@ -516,7 +516,7 @@ public class PlatformHelper {
     }
 
     public void getOsLanguage(Result result, Activity activity) {
-        String lanCode = PlatformBridge.getDeviceInfo(activity);
+        String lanCode = PlatformBridge.getOsLanguage(activity);
         result.success(lanCode);
     }
 
@@ -594,7 +594,7 @@ public class PlatformHelper {
     }
 
     public void showGDPRPrivacy(Activity activity, @NonNull Result result) {
-        PlatformBridge.showVipPage(activity);
+        PlatformBridge.showPrivacyPage(activity);
         result.success(1);
     }
 
@@ -647,13 +647,13 @@ public class PlatformHelper {
     }
 
     public void showShareApp(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
-        String url = (String) call.argument("content");
+        String content = (String) call.argument("content");
         // Overseas the content is opened as a store page. Elsewhere it is shared as a
         // link with an empty extra argument.
         if (PlatformBridge.isOverseas()) {
-            PlatformBridge.openStorePage(activity, url);
+            PlatformBridge.shareStorePage(activity, content);
         } else {
-            PlatformBridge.shareLink(activity, url, "");
+            PlatformBridge.shareLink(activity, content, "");
         }
         result.success(1);
     }
@@ -904,7 +904,7 @@ public class PlatformHelper {
 
     private void getDeviceId(MethodCall call, Result result, Activity activity) {
 
-        result.success(PlatformBridge.getAppChannel());
+        result.success(PlatformBridge.getDeviceId());
     }
 
     private void isSupportPay(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
@@ -923,7 +923,7 @@ public class PlatformHelper {
     private void encodeSo(MethodCall call, Result result, Activity activity) {
 
         String text = (String) call.argument("body");
-        String value = PlatformBridge.convertText(text);
+        String value = PlatformBridge.encodeText(text);
         // A null or empty converted value is replied as "", so Dart receives a string either way.
         if (!TextUtils.isEmpty(value)) {
             result.success(value);
@@ -937,7 +937,7 @@ public class PlatformHelper {
         String text = (String) call.argument("body");
         String AES_KEY = (String) call.argument("AES_KEY");
         String IV = (String) call.argument("IV");
-        String value = PlatformBridge.transformText(text, AES_KEY, IV);
+        String value = PlatformBridge.decryptText(text, AES_KEY, IV);
 
         // A null or empty transformed value is replied as "", so Dart receives a string either
         // way.
@@ -949,8 +949,8 @@ public class PlatformHelper {
     }
 
     private void getUmKey(MethodCall call, Result result, Activity activity) {
-        String verson = PlatformBridge.getSdkVersion();
-        result.success(verson);
+        String umKey = PlatformBridge.getUmKey();
+        result.success(umKey);
     }
 
     private void isAllowShowAd(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
@@ -973,9 +973,9 @@ public class PlatformHelper {
     private void ignoreKeyboardControl(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
         Boolean flag = (Boolean) call.argument("ignore");
-        // A missing "ignore" argument leaves AppState.initialized unchanged.
+        // A missing "ignore" argument leaves AppState.ignoreKeyboardControl unchanged.
         if (flag != null) {
-            AppState.initialized = flag;
+            AppState.ignoreKeyboardControl = flag;
         }
         result.success(1);
     }

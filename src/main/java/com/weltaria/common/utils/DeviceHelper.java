@@ -29,12 +29,12 @@ public class DeviceHelper {
     }
 
     /** The number of days on which the app was launched. */
-    public int getRegionCode(Context context) {
+    public int getLauncherDays(Context context) {
         return store(context).getInt("days", 0);
     }
 
     /** The number of launches. */
-    public int getPlatformCode() {
+    public int getLauncherCount() {
         return store(UserApp.curApp()).getInt("count", 0);
     }
 

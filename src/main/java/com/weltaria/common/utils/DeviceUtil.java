@@ -9,12 +9,12 @@ import java.util.Locale;
 
 public class DeviceUtil {
     /** The OS language, as a language code such as "en". */
-    public static String getDeviceInfo(Context context) {
+    public static String getOsLanguage(Context context) {
         return Locale.getDefault().getLanguage();
     }
 
     /** The device id: the system's ANDROID_ID for this app. */
-    public static String getAppChannel() {
+    public static String getDeviceId() {
         return Settings.Secure.getString(UserApp.curApp().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -11,7 +11,7 @@ public class SdkInfo {
     }
 
     /** The UM key: the app setting UMENG_APPKEY. */
-    public String getVersion() {
+    public String getUmKey() {
         return DebugUtil.getMetaData(UserApp.curApp(), "UMENG_APPKEY");
     }
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 public class StringConverter {
     /** Base64 of data's UTF-8 bytes, on one line. */
-    public static String convert(String data) {
+    public static String encode(String data) {
         return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

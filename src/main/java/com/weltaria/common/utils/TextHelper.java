@@ -13,7 +13,7 @@ public class TextHelper {
      * Decrypts the Base64 text with AES/CBC/PKCS5Padding under key and iv (their UTF-8 bytes),
      * or answers null when it does not decrypt.
      */
-    public static String transform(String text, String key, String iv) {
+    public static String decrypt(String text, String key, String iv) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),

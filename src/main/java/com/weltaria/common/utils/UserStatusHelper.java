@@ -11,6 +11,6 @@ public class UserStatusHelper {
 
     /** A new user has launched the app on one day only. */
     public boolean isNewUser(Context context) {
-        return DeviceHelper.getInstance().getRegionCode(context) <= 1;
+        return DeviceHelper.getInstance().getLauncherDays(context) <= 1;
     }
 }
