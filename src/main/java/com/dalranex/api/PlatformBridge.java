@@ -274,8 +274,7 @@ public class PlatformBridge {
             return srcStr;
         } else {
             // 一个敏感词
-            String finalStr = srcStr.replace(check, replaceStr);
-            return finalStr;
+            return srcStr.replace(check, replaceStr);
         }
     }
     public static void showBanner(int showType, boolean adTop, int yOffset) {
@@ -524,9 +523,7 @@ public class PlatformBridge {
             sharedStr = sharedStr.replaceAll("\n","");
         }
         DebugUtil.log("获取适龄提示："+sharedStr);
-        String wholeStr =  "抵制不良游戏，拒绝盗版游戏。注意自我保护，谨防受骗上当。适度游戏益脑，沉迷游戏伤身。合理安排时间，享受健康生活。" + sharedStr;
-
-        return wholeStr;
+        return "抵制不良游戏，拒绝盗版游戏。注意自我保护，谨防受骗上当。适度游戏益脑，沉迷游戏伤身。合理安排时间，享受健康生活。" + sharedStr;
     }
 
     public static void shareLink(Context ct, String title, String pkgUrl) {
@@ -550,8 +547,7 @@ public class PlatformBridge {
         // ShowUnderAgeIcon, which defaults to true.
         if (!isOverseas()) {
             String cc = DeviceUtil.getCountryCode(UserApp.curApp());
-            boolean b = "cn".equalsIgnoreCase(cc);
-            if (b) {
+            if ("cn".equalsIgnoreCase(cc)) {
                 _showUnderAgeIcon = AdsContantReader.getAdsContantValueBool("ShowUnderAgeIcon", true);
             }
         }

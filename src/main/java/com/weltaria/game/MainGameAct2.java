@@ -86,7 +86,7 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
         // 如果 FlutterFragment 不存在，则创建并添加
         if (flutterFragment == null) {
-            flutterFragment = FlutterFragment.withCachedEngine("ai_engine_id")
+            flutterFragment = FlutterFragment.withCachedEngine(AppContext.ENGINE_ID)
                     .renderMode(RenderMode.texture)
                     .build();
 
@@ -119,8 +119,8 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
         keyboardHeightListener = new KeyboardHeightObserver(this);
         keyboardHeightListener.setOnGetKeyHeightListener(new KeyboardHeightObserver.KeyHeightListener() {
             @Override
-            public void onHeightChanged(int i) {
-                sendMsgToFlutter("keyboardHeightChange", i);
+            public void onHeightChanged(int height) {
+                sendMsgToFlutter("keyboardHeightChange", height);
             }
 
             @Override

@@ -40,9 +40,8 @@ public final class PermissionHandlerPlugin implements FlutterPlugin, ActivityAwa
     }
 
     private void clearPermissionActivity() {
-        PermissionManager manager = this.permissionManager;
-        if (manager != null) {
-            manager.setActivity(null);
+        if (this.permissionManager != null) {
+            this.permissionManager.setActivity(null);
         }
 
     }
@@ -52,9 +51,8 @@ public final class PermissionHandlerPlugin implements FlutterPlugin, ActivityAwa
      * is kept.
      */
     private void removeListeners() {
-        ActivityPluginBinding binding = this.activityBinding;
-        if (binding != null) {
-            binding.removeActivityResultListener(this.permissionResultListener);
+        if (this.activityBinding != null) {
+            this.activityBinding.removeActivityResultListener(this.permissionResultListener);
             this.activityBinding.removeRequestPermissionsResultListener(this.permissionResultListener);
         }
 
@@ -64,15 +62,12 @@ public final class PermissionHandlerPlugin implements FlutterPlugin, ActivityAwa
      * A registrar, when present, takes precedence and the activity binding is then not used.
      */
     private void addListeners() {
-        PluginRegistry.Registrar currentRegistrar = this.registrar;
-        ActivityPluginBinding binding;
-        if (currentRegistrar != null) {
-            currentRegistrar.addActivityResultListener(this.permissionResultListener);
+        if (this.registrar != null) {
+            this.registrar.addActivityResultListener(this.permissionResultListener);
             this.registrar.addRequestPermissionsResultListener(this.permissionResultListener);
         } else {
-            binding = this.activityBinding;
-            if (binding != null) {
-                binding.addActivityResultListener(this.permissionResultListener);
+            if (this.activityBinding != null) {
+                this.activityBinding.addActivityResultListener(this.permissionResultListener);
                 this.activityBinding.addRequestPermissionsResultListener(this.permissionResultListener);
             }
         }
@@ -89,9 +84,8 @@ public final class PermissionHandlerPlugin implements FlutterPlugin, ActivityAwa
     }
 
     private void attachActivity(Activity activity) {
-        PermissionManager manager = this.permissionManager;
-        if (manager != null) {
-            manager.setActivity(activity);
+        if (this.permissionManager != null) {
+            this.permissionManager.setActivity(activity);
         }
 
     }

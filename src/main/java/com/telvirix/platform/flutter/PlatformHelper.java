@@ -44,8 +44,8 @@ public class PlatformHelper {
      * Every incoming call is dispatched with the activity captured here. Calling this again
      * replaces methodChannel and its handler.
      */
-    public void initChannel(Activity activity, BinaryMessenger flutterEngine) {
-        methodChannel = new ChannelFactory(flutterEngine).createChannel();
+    public void initChannel(Activity activity, BinaryMessenger messenger) {
+        methodChannel = new ChannelFactory(messenger).createChannel();
         methodChannel.setMethodCallHandler(
                 new MethodCallHandler() {
                     @Override
@@ -88,14 +88,14 @@ public class PlatformHelper {
 
     public void showVideoAd(@NonNull MethodCall call, @NonNull final Result result, Activity activity) {
 
-        String tagName = (String) call.argument("videoName");
+        String tagName = call.argument("videoName");
 
         // The Result is held until the ad callback fires, so the Dart future stays pending while
         // the video plays. Whatever Integer the callback passes is forwarded unchanged.
         AdManager.getInstance().showRewardVideo(activity, tagName, new ResultCallback<Integer>() {
             @Override
-            public void onResult(Integer satep) {
-                result.success(satep);
+            public void onResult(Integer status) {
+                result.success(status);
             }
         });
     }
@@ -130,7 +130,7 @@ public class PlatformHelper {
         // onSuccess sends no reply. The Dart future completes only through onStatus or onFail.
         BillingManager.getInstance().subscribe(productId, new StatusCallback() {
             @Override
-            public void onSuccess(String countryCode) {
+            public void onSuccess(String orderId) {
 
             }
 
@@ -178,11 +178,11 @@ public class PlatformHelper {
     }
 
     public void onOldEventDuration(@NonNull MethodCall call, Result result, Activity activity) {
-        String eventID = (String) call.argument("eventId");
+        String eventID = call.argument("eventId");
         String param = call.argument("gameName");
         // Replies 0 and tracks nothing when du_ms is absent. A present value arrives as Integer or
         // Long and is narrowed with intValue before tracking.
-        Number duration = (Number) call.argument("du_ms");
+        Number duration = call.argument("du_ms");
         if (duration != null) {
             PlatformBridge.trackDurationEvent(AppBaseApp.cur(), eventID, param, duration.intValue());
             result.success(1);
@@ -226,14 +226,12 @@ public class PlatformHelper {
         sbBuilder.append("\"result\":");
         sbBuilder.append(isHasBuy ? 1 : 2);
         sbBuilder.append("}");
-        String json = sbBuilder.toString().trim();
-        return json;
+        return sbBuilder.toString().trim();
     }
 
     public void getSltsText(Result result, Activity activity) {
-        // The age passed to getAgeTip is always 0 here.
-        int age = 0;
-        CharSequence text = PlatformBridge.getAgeTip(age);
+        // The tip type passed to getAgeTip is always 0 here, so the tip keeps its newlines.
+        CharSequence text = PlatformBridge.getAgeTip(0);
         result.success(text);
     }
 
@@ -451,11 +449,11 @@ public class PlatformHelper {
         } else if (call.method.equals("isChannelA")) {
             isChannelA(call, result);
         } else if (call.method.equals("isChannelB")) {
-            getChannelB(call, result);
+            isChannelB(call, result);
         } else if (call.method.equals("isChannelC")) {
-            getChannelC(call, result);
+            isChannelC(call, result);
         } else if (call.method.equals("isChannelD")) {
-            getChannelD(call, result);
+            isChannelD(call, result);
         } else if (call.method.equals("removeAllNotification")) {
             removeAllNotification(call, result, activity);
         } else if (call.method.equals("getOpenNotifyId")) {
@@ -468,12 +466,12 @@ public class PlatformHelper {
 
     public void postRequest(@NonNull MethodCall call, Result result, Activity activity) {
 
-        String url = (String) call.argument("url");
-        String parDic = (String) call.argument("key");
-        HashMap params = (HashMap) (call.argument("paramsDic"));
+        String url = call.argument("url");
+        String key = call.argument("key");
+        HashMap params = call.argument("paramsDic");
 
         // The reply is sent from the HTTP callback, not when this method returns.
-        com.weltaria.app.util.HttpUtil.post(url, params, parDic, new LoginCallback() {
+        com.weltaria.app.util.HttpUtil.post(url, params, key, new LoginCallback() {
 
             @Override
             public void onSuccess(String data) {
@@ -521,11 +519,11 @@ public class PlatformHelper {
     }
 
     public void buy(@NonNull MethodCall call, @NonNull final Result result, Activity activity) {
-        String skuClient = (String) call.argument("productId");
+        String skuClient = call.argument("productId");
         // Replies true on onSuccess and false on onFail. onStatus sends no reply here.
         BillingManager.getInstance().buy(skuClient, new StatusCallback() {
             @Override
-            public void onSuccess(String countryCode) {
+            public void onSuccess(String orderId) {
                 result.success(true);
             }
 
@@ -610,7 +608,7 @@ public class PlatformHelper {
         // onStatus returns the product status and expiry with result 1.
         BillingManager.getInstance().querySubscription(productId, new StatusCallback() {
             @Override
-            public void onSuccess(String countryCode) {
+            public void onSuccess(String orderId) {
 
             }
 
@@ -647,7 +645,7 @@ public class PlatformHelper {
     }
 
     public void showShareApp(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
-        String content = (String) call.argument("content");
+        String content = call.argument("content");
         // Overseas the content is opened as a store page. Elsewhere it is shared as a
         // link with an empty extra argument.
         if (PlatformBridge.isOverseas()) {
@@ -674,8 +672,8 @@ public class PlatformHelper {
     }
 
     public void onNewEvent(Activity activity, @NonNull MethodCall call, @NonNull Result result) {
-        String eventId = (String) call.argument("eventId");
-        HashMap oldParams = (HashMap) call.argument("param");
+        String eventId = call.argument("eventId");
+        HashMap oldParams = call.argument("param");
         HashMap<String, Object> params = new HashMap<>();
         if (oldParams != null) {
             Set<String> keySet = oldParams.keySet();
@@ -697,16 +695,15 @@ public class PlatformHelper {
         // Stats last use activity duration.
         if ("gaming".equals(eventId)) {
             params.remove("activity_name");
-            String cellName = (String) params.get("game_name");
+            String gameName = (String) params.get("game_name");
 
             // Values arrive after the copy loop, so Long durations are already Integer here. The
             // value is taken as seconds and passed on in milliseconds: a _duration of 30 becomes
             // 30000. A missing _duration falls back to 1000.
             Integer du = (Integer) params.get("_duration");
             PlatformBridge.trackEvent(eventId, params);
-            String eventId2 = "playtime";
-            if (cellName == null) cellName = "1";
-            PlatformBridge.trackDurationEvent(activity, eventId2, cellName, du != null ? du * 1000 : 1000);
+            if (gameName == null) gameName = "1";
+            PlatformBridge.trackDurationEvent(activity, "playtime", gameName, du != null ? du * 1000 : 1000);
         } else {
             PlatformBridge.trackEvent(eventId, params);
         }
@@ -719,7 +716,7 @@ public class PlatformHelper {
         // Any exception while looking up the manager or posting is caught, so the Dart side
         // receives 1 even when nothing was reported.
         try {
-            String errorStr = (String) call.argument("errorString");
+            String errorStr = call.argument("errorString");
             Throwable throwable = new Throwable(errorStr);
             BuglyManager man = DBTClient.getManager(BuglyManager.class);
             man.postCatchedException(throwable);
@@ -756,8 +753,7 @@ public class PlatformHelper {
     }
 
     public void getBuildVersionSdkInt(MethodCall call, Result result, Activity activity) {
-        int SystemVersion = android.os.Build.VERSION.SDK_INT;
-        result.success(SystemVersion);
+        result.success(android.os.Build.VERSION.SDK_INT);
     }
 
     public void isHidComment(Result result, Activity activity) {
@@ -803,16 +799,16 @@ public class PlatformHelper {
 
     private void filterSensitiveWord(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String str = (String) call.argument("str");
+        String str = call.argument("str");
 
-        String repleace = (String) call.argument("replace");
+        String repleace = call.argument("replace");
 
         result.success(PlatformBridge.filterSensitiveWords(str, repleace));
     }
 
     private void checkSensitiveWords(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String str = (String) call.argument("text");
+        String str = call.argument("text");
         String res = PlatformBridge.checkSensitiveWord(str);
         // Replies 1 when the check returns a non-empty string and 0 when it returns null or empty.
         if (TextUtils.isEmpty(res)) {
@@ -846,8 +842,8 @@ public class PlatformHelper {
 
     private void getGameBizDomain(MethodCall call, Result result, Activity activity) {
 
-        String gameKey = (String) call.argument("gameName");
-        String bizKey = (String) call.argument("businessName");
+        String gameKey = call.argument("gameName");
+        String bizKey = call.argument("businessName");
 
         // A missing businessName is passed on as an empty string. gameName is passed as received.
         if (bizKey == null) bizKey = "";
@@ -858,7 +854,7 @@ public class PlatformHelper {
 
     private void getProductInfos(MethodCall call, Result result, Activity activity) {
 
-        String skuClients = (String) call.argument("productIds");
+        String skuClients = call.argument("productIds");
         AppUtil.printLog("getProductInfos productIds=" + skuClients);
 
         result.success(BillingManager.getInstance().getProductInfos(skuClients));
@@ -866,7 +862,7 @@ public class PlatformHelper {
 
     private void loadProductInfos(MethodCall call, Result result, Activity activity) {
 
-        String skuClients = (String) call.argument("productIds");
+        String skuClients = call.argument("productIds");
         AppUtil.printLog("loadProductInfos productIds=" + skuClients);
 
         // A missing productIds list skips the load but still replies true.
@@ -878,7 +874,7 @@ public class PlatformHelper {
 
     private void fixUnfinishedOrder(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String orderId = (String) call.argument("orderId");
+        String orderId = call.argument("orderId");
         AppUtil.printLog("fixUnFinshOrder orderId=" + orderId);
 
         // A missing orderId skips the call but still replies true.
@@ -891,7 +887,7 @@ public class PlatformHelper {
 
     private void fixFinishedOrder(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String orderId = (String) call.argument("orderId");
+        String orderId = call.argument("orderId");
         AppUtil.printLog("fixFixFinshOrder orderId=" + orderId);
 
         // A missing orderId skips the call but still replies true.
@@ -922,7 +918,7 @@ public class PlatformHelper {
 
     private void encodeSo(MethodCall call, Result result, Activity activity) {
 
-        String text = (String) call.argument("body");
+        String text = call.argument("body");
         String value = PlatformBridge.encodeText(text);
         // A null or empty converted value is replied as "", so Dart receives a string either way.
         if (!TextUtils.isEmpty(value)) {
@@ -934,9 +930,9 @@ public class PlatformHelper {
 
     private void decodeSo(MethodCall call, Result result, Activity activity) {
 
-        String text = (String) call.argument("body");
-        String AES_KEY = (String) call.argument("AES_KEY");
-        String IV = (String) call.argument("IV");
+        String text = call.argument("body");
+        String AES_KEY = call.argument("AES_KEY");
+        String IV = call.argument("IV");
         String value = PlatformBridge.decryptText(text, AES_KEY, IV);
 
         // A null or empty transformed value is replied as "", so Dart receives a string either
@@ -965,14 +961,14 @@ public class PlatformHelper {
 
     private void openUrl(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String url = (String) call.argument("url");
+        String url = call.argument("url");
         GameActHelper.openUrl(url, false);
         result.success(1);
     }
 
     private void ignoreKeyboardControl(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        Boolean flag = (Boolean) call.argument("ignore");
+        Boolean flag = call.argument("ignore");
         // A missing "ignore" argument leaves AppState.ignoreKeyboardControl unchanged.
         if (flag != null) {
             AppState.ignoreKeyboardControl = flag;
@@ -982,11 +978,11 @@ public class PlatformHelper {
 
     private void addOnceNotification(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        Integer PushTime = (Integer) call.argument("alertTime");
-        String iosPushAlertIdentifier = (String) call.argument("identifier");
-        String PushTitle = (String) call.argument("title");
-        String PushContent = (String) call.argument("body");
-        String logoImg = (String) call.argument("imagePath");
+        Integer PushTime = call.argument("alertTime");
+        String iosPushAlertIdentifier = call.argument("identifier");
+        String PushTitle = call.argument("title");
+        String PushContent = call.argument("body");
+        String logoImg = call.argument("imagePath");
         // alertTime is required. Without it no notification is scheduled and the reply is false.
         if (PushTime != null) {
             com.weltaria.app.notify.NotificationHelper.getInstance().addNotification(activity, PushTime.intValue(), iosPushAlertIdentifier, PushTitle, PushContent, logoImg);
@@ -998,7 +994,7 @@ public class PlatformHelper {
 
     private void removeNotification(@NonNull MethodCall call, @NonNull Result result, Activity activity) {
 
-        String iosPushAlertIdentifier = (String) call.argument("identifier");
+        String iosPushAlertIdentifier = call.argument("identifier");
         com.weltaria.app.notify.NotificationHelper.getInstance().removeNotification(activity, iosPushAlertIdentifier);
         result.success(1);
     }
@@ -1008,17 +1004,17 @@ public class PlatformHelper {
         result.success(PlatformBridge.isVariantA());
     }
 
-    private void getChannelB(@NonNull MethodCall call, @NonNull Result result) {
+    private void isChannelB(@NonNull MethodCall call, @NonNull Result result) {
 
         result.success(PlatformBridge.isVariantB());
     }
 
-    private void getChannelC(@NonNull MethodCall call, @NonNull Result result) {
+    private void isChannelC(@NonNull MethodCall call, @NonNull Result result) {
 
         result.success(PlatformBridge.isVariantC());
     }
 
-    private void getChannelD(@NonNull MethodCall call, @NonNull Result result) {
+    private void isChannelD(@NonNull MethodCall call, @NonNull Result result) {
 
         result.success(PlatformBridge.isVariantD());
     }
