@@ -7,5 +7,5 @@ public interface EventCallback {
     /**
      * PlatformBridge.querySubscription registers this callback to receive subscription results.
      */
-    void onEvent(String eventType, String eventGroup, int eventPriority, String payload);
+    void onEvent(String productId, String expiresDate, int status, String error);
 }

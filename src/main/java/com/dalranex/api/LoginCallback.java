@@ -5,8 +5,8 @@ package com.dalranex.api;
  */
 public interface LoginCallback {
     /**
-     * Success reports a status string. Failure reports a numeric code and a message.
+     * Success reports the response body. Failure reports a numeric code and a message.
      */
-    void onSuccess(String status);
+    void onSuccess(String data);
     void onError(int errorCode, String message);
 }

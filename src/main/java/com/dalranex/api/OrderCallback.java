@@ -4,7 +4,7 @@ package com.dalranex.api;
  * startSubscribe registers one instance under its start, success and failure keys.
  */
 public interface OrderCallback {
-    void onSuccess(String result);
+    void onSuccess(String orderId);
     void onFinish(String result);
     void onFailure(String orderId, String reason);
 }

@@ -5,9 +5,9 @@ package com.dalranex.api;
  */
 public interface StatusCallback {
     /**
-     * onSuccess carries an order id rather than a campaign id.
+     * onSuccess carries the paid order's id.
      */
-    void onStatus(String campaignId, int statusCode, String extraInfo);
-    void onFail(String campaignId, String errorMsg);
+    void onStatus(String productId, int status, String expiresDate);
+    void onFail(String productId, String error);
     void onSuccess(String orderId);
 }

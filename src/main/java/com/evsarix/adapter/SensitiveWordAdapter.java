@@ -15,16 +15,16 @@ public class SensitiveWordAdapter implements SensitiveWordProvider {
      * caching or null handling.
      */
     @Override
-    public Set<String> getSensitiveWord(String str) {
-        return SensitiveWordHelper.getSensitiveWords(str);
+    public Set<String> getSensitiveWord(String text) {
+        return SensitiveWordHelper.getSensitiveWords(text);
     }
 
     /**
      * The result comes back through callback, not as a return value.
      */
     @Override
-    public void getSensitiveWordByUrl(String str, DataCallback<String> callback) {
-        SensitiveWordHelper.getSensitiveWordsByUrl(str, callback);
+    public void getSensitiveWordByUrl(String url, DataCallback<String> callback) {
+        SensitiveWordHelper.getSensitiveWordsByUrl(url, callback);
     }
 
     @Override

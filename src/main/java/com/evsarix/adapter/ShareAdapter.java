@@ -18,12 +18,12 @@ public class ShareAdapter implements ShareProvider {
      * the trailing int.
      */
     @Override
-    public void shareApp(int sharePlatform, String str, String str2, String str3, String[] strArr, int i) {
-        ShareHelper.shareApp(sharePlatform, str, str2, str3, strArr, i);
+    public void shareApp(int sharePlatform, String subject, String text, String link, String[] strArr, int i) {
+        ShareHelper.shareApp(sharePlatform, subject, text, link, strArr, i);
     }
 
     @Override
-    public void shareApp(int sharePlatform, String str, String str2, String str3, String[] strArr) {
-        ShareHelper.shareApp(sharePlatform, str, str2, str3, strArr);
+    public void shareApp(int sharePlatform, String subject, String text, String link, String[] strArr) {
+        ShareHelper.shareApp(sharePlatform, subject, text, link, strArr);
     }
 }

@@ -42,7 +42,7 @@ public class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLayoutLi
         Point point = new Point();
         // getRealSize includes the navigation bar, so the open threshold is a quarter of the full
         // screen height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(point);
         } else {
             wm.getDefaultDisplay().getSize(point);

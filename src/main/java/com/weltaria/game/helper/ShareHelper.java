@@ -7,17 +7,17 @@ import com.weltaria.common.UserApp;
 
 /**
  * Shares the app as text through the system chooser. The callers pass platform 0 (the system
- * share) and no images; str is the subject, str2 the text and str3 the link that follows it.
+ * share) and no images; the link follows the text.
  */
 public class ShareHelper {
-    public static void shareApp(int sharePlatform, String str, String str2, String str3, String[] strArr, int i) {
-        shareApp(sharePlatform, str, str2, str3, strArr);
+    public static void shareApp(int sharePlatform, String subject, String text, String link, String[] strArr, int i) {
+        shareApp(sharePlatform, subject, text, link, strArr);
     }
 
-    public static void shareApp(int sharePlatform, String str, String str2, String str3, String[] strArr) {
-        String text = TextUtils.isEmpty(str3) ? str2 : str2 + " " + str3;
+    public static void shareApp(int sharePlatform, String subject, String text, String link, String[] strArr) {
+        String body = TextUtils.isEmpty(link) ? text : text + " " + link;
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, str).putExtra(Intent.EXTRA_TEXT, text);
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body);
         UserApp.curApp().startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

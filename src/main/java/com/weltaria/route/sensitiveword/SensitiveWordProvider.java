@@ -5,9 +5,9 @@ import com.weltaria.common.utils.DataCallback;
 import java.util.Set;
 
 public interface SensitiveWordProvider {
-    Set<String> getSensitiveWord(String str);
+    Set<String> getSensitiveWord(String text);
 
-    void getSensitiveWordByUrl(String str, DataCallback<String> callback);
+    void getSensitiveWordByUrl(String url, DataCallback<String> callback);
 
     void init();
 
