@@ -25,12 +25,14 @@ final class PermissionStatusHandler {
             case 7:
                 return new String[]{Manifest.permission.RECORD_AUDIO};
             case 9:
-                return new String[]{sdk >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+                return new String[]{sdk >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
+                        : Manifest.permission.READ_EXTERNAL_STORAGE};
             case 15:
-                return sdk >= 33 ? new String[0] : sdk >= 30 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+                return sdk >= Build.VERSION_CODES.TIRAMISU ? new String[0]
+                        : sdk >= Build.VERSION_CODES.R ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             case 17:
-                return sdk >= 33 ? new String[]{Manifest.permission.POST_NOTIFICATIONS} : new String[0];
+                return sdk >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.POST_NOTIFICATIONS} : new String[0];
             default:
                 return new String[0];
         }
@@ -43,7 +45,7 @@ final class PermissionStatusHandler {
     static int status(Context context, int group) {
         String[] names = permissions(group);
         if (names.length == 0) {
-            return group == 17 && (Build.VERSION.SDK_INT < 24
+            return group == 17 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                     || ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled()) ? 1 : 0;
         }
         for (String name : names) {
